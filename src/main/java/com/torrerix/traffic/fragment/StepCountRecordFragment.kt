@@ -1,0 +1,81 @@
+package com.torrerix.traffic.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import com.torrerix.component.data.CalenderData
+import com.torrerix.traffic.databinding.TrafficFragmentStepCountBinding
+
+import unnamed.EventBus
+
+class StepCountRecordFragment(private val isShow: Boolean) : Fragment() {
+
+    var binding: TrafficFragmentStepCountBinding? = null
+
+    private fun initView() {
+        if (isShow) {
+            showDateView()
+        } else {
+            showProgressView()
+        }
+    }
+
+    private fun showDateView() {
+        binding?.dateView?.visibility = View.VISIBLE
+        binding?.progressView?.visibility = View.GONE
+    }
+
+    private fun showProgressView() {
+        binding?.dateView?.visibility = View.GONE
+        binding?.progressView?.visibility = View.VISIBLE
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        if (isShow) {
+            EventBus.getEvents().postValue(true)
+        }
+        binding = TrafficFragmentStepCountBinding.inflate(LayoutInflater.from(requireContext()))
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    fun setCalendarList(dataList: List<CalenderData.Date>) {
+        binding?.dateView?.setDataList(dataList)
+    }
+
+    fun setDateProgressColor(mColor: String) {
+        binding?.dateView?.setColor(mColor)
+    }
+
+    fun setGridEndDate(endDate: Long) {
+        binding?.progressView?.setEndDate(endDate)
+    }
+
+    fun setOnItemDateClickListener(callback: ((time: Long) -> Unit)) {
+        binding?.dateView?.setOnItemClickListener {
+            callback(it)
+        }
+    }
+
+    fun setOnItemGridClickListener(callback: ((time: Long) -> Unit)) {
+        binding?.progressView?.setOnItemClickListener {
+            callback(it)
+        }
+    }
+
+    fun setProgressColor(mColor: String) {
+        binding?.progressView?.setColor(mColor)
+    }
+}
