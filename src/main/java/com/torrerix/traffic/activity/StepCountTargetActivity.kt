@@ -10,7 +10,7 @@ import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.traffic.databinding.TrafficActivityStepCountTargetBinding
 import com.torrerix.traffic.viewmodel.StepCountRecordViewmodel
 import unnamed.EventBus
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 import unnamed.StringUtils
 import unnamed.ThemeRenderer
@@ -74,7 +74,7 @@ class StepCountTargetActivity : BaseActivity<TrafficActivityStepCountTargetBindi
             viewmodel.targetMap[2] = stepCount.toInt()
             viewmodel.saveTargetMap(viewmodel.targetMap, this)
             //发送通知
-            EventBus.targetChangeLiveData.postValue(true)
+            EventBus.stepRefreshEvent().postValue(true)
             finish()
         }
         binding.carCount.addTextChangedListener(object : TextWatcher {

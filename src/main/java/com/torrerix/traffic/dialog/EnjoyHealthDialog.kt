@@ -13,7 +13,7 @@ import com.torrerix.traffic.databinding.TrafficDialogEnjoyHealthBinding
 import com.torrerix.traffic.viewmodel.EnjoyHealthViewModel
 import unnamed.DateFormatter
 import unnamed.StringDecoder
-import unnamed.ht
+import com.bumptech.glide.Glide
 import java.util.Calendar
 
 /**
@@ -42,13 +42,13 @@ class EnjoyHealthDialog(
     override fun onViewInflate() {
         initView()
         // Images load only after initView has wired the click handlers on the same views.
-        ht.E(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode("LxoTMQJIVVwLHytWVxw6WiJADSgVGxsdHAM4XxwZPRkyHgsuEBZVQUhYbAEESmYZflkGeEFETkUdXWwDBk9gAn5fUydAQENEHlI9UwccYQVpHgkm"))
-            .l1(binding.back)
+            .into(binding.back)
 
-        ht.E(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode("LxoTMQJIVVwLHytWVxw6WiJADSgVGxsdHAM4XxwZPRkyHgsuEBZVQUhYbAEESmYZJVlQdhVGSRAeDmpSBktkVCYKVHQSFBtHHQ4/B1dDYQ5pHgkm"))
-            .l1(binding.up)
+            .into(binding.up)
     }
 
     private fun initView() {
@@ -89,7 +89,7 @@ class EnjoyHealthDialog(
         binding.backToday.setOnClickListener {
             // Normalised to start of day because setTodayData selects only a cell whose date
             // equals the argument exactly.
-            setTodayData(CalendarUtil.getStartOfDay(System.currentTimeMillis()))
+            setTodayData(CalendarUtil.getDate(System.currentTimeMillis()))
         }
 
         adapter.setOnItemClickListener { _, _, position ->

@@ -7,7 +7,7 @@ import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.traffic.data.EnjoyHealthLimitData
 import com.torrerix.traffic.databinding.TrafficDialogEnjoyHealthLimitBinding
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils as ToastUtil
 
 /**
  * Edits four daily limits; color must be a string Color.parseColor accepts or initData throws.

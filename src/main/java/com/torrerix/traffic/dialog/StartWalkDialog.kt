@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.traffic.databinding.TrafficDialogStartWalkBinding
-import unnamed.ht
+import com.bumptech.glide.Glide
 
 /**
  * Prompt with an optional image; confirming runs callback then closes.
@@ -22,9 +22,9 @@ class StartWalkDialog(
     override fun onViewInflate() {
         // A null or blank url skips loading, leaving the layout's default image.
         if (url != null && !url.isBlank()) {
-            ht.E(context.applicationContext)
+            Glide.with(context.applicationContext)
                 .load(url)
-                .l1(binding.dialogStartIv)
+                .into(binding.dialogStartIv)
         }
 
         binding.dialogStartStart.setOnClickListener {

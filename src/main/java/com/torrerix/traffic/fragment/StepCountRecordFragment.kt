@@ -40,7 +40,7 @@ class StepCountRecordFragment(private val isShow: Boolean) : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         if (isShow) {
-            EventBus.getEvents().postValue(true)
+            EventBus.monthRefreshEvent().postValue(true)
         }
         binding = TrafficFragmentStepCountBinding.inflate(LayoutInflater.from(requireContext()))
         return binding!!.root

@@ -11,7 +11,7 @@ import com.torrerix.component.view.RoundImageView
 import com.torrerix.component.view.RoundTextView
 import com.torrerix.traffic.R
 import kotlin.jvm.JvmOverloads
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 class CusIvTextView2 @JvmOverloads constructor(
     context: Context,

@@ -22,7 +22,7 @@ import com.torrerix.traffic.databinding.TrafficViewDriverClassBinding
 import com.torrerix.traffic.viewmodel.DriverClassViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppInitializer
-import unnamed.Glide
+import com.bumptech.glide.Glide
 import unnamed.JumpHelper
 import unnamed.StringDecoder
 import unnamed.StringUtils
@@ -63,6 +63,7 @@ class DriverClassView @JvmOverloads constructor(
 
     override fun onCreate() {
         initView()
+        initData()
     }
 
     private fun initData() {

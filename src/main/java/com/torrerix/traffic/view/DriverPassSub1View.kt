@@ -7,7 +7,7 @@ import com.torrerix.component.dialog.DatePickerDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.JsonBaseView
 import com.torrerix.traffic.databinding.TrafficViewDriverPassSub1Binding
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.MmkvHelper
 import unnamed.StringDecoder
 

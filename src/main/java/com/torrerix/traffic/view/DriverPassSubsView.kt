@@ -11,7 +11,7 @@ import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.JsonBaseView
 import com.torrerix.traffic.data.DriverPassSubsViewData
 import com.torrerix.traffic.databinding.TrafficViewDriverPassSubsBinding
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.MmkvHelper
 import unnamed.StringDecoder
 

@@ -47,12 +47,12 @@ class StepCountRecordView :JsonBaseView{
     private fun initData() {
         showProgress(viewmodel.currentDate)
         binding.apply {
-            car.setIcon(StringDecoder.decode(""))
-                .setTitle(StringDecoder.decode("")).setColor(StringDecoder.decode(""))
-            step.setIcon(StringDecoder.decode(""))
-                .setTitle(StringDecoder.decode("")).setColor(StringDecoder.decode(""))
-            mile.setIcon(StringDecoder.decode(""))
-                .setTitle(StringDecoder.decode("")).setColor(StringDecoder.decode(""))
+            car.withIcon(StringDecoder.decode(""))
+                .withUnit(StringDecoder.decode("")).withColor(StringDecoder.decode(""))
+            step.withIcon(StringDecoder.decode(""))
+                .withUnit(StringDecoder.decode("")).withColor(StringDecoder.decode(""))
+            mile.withIcon(StringDecoder.decode(""))
+                .withUnit(StringDecoder.decode("")).withColor(StringDecoder.decode(""))
         }
         data.apply {
             binding.apply {
@@ -146,7 +146,7 @@ class StepCountRecordView :JsonBaseView{
             setTarget.setOnClickListener {
                 val intent = Intent(context, StepCountTargetActivity::class.java)
                 val json = Gson().toJson(data)
-                intent.putExtra(StringDecoder.decode(""), json)
+                intent.putExtra(StringDecoder.decode("Iw8TIA=="), json)
                 context.startActivity(intent)
             }
             viewmodel.currentDate = CalendarUtil.getDate(System.currentTimeMillis())
@@ -206,7 +206,7 @@ class StepCountRecordView :JsonBaseView{
         Calendar.getInstance().apply { timeInMillis = date }.apply {
             val currentYear = get(Calendar.YEAR)
             val currentMonth = get(Calendar.MONTH) + 1
-            val ld = CalendarUtil.getMonthDates(currentYear,currentMonth )
+            val ld = CalendarUtil.getCalendarDays(currentYear,currentMonth )
             fragment2.setCalendarList(ld)
         }
     }
@@ -231,9 +231,9 @@ class StepCountRecordView :JsonBaseView{
         val stepprogress = step / totalStep
         val mileprogress = mile / totalMile
 
-        binding.car.setProgress( if (carprogress >1)1f else carprogress).setCount(car.toInt())
-        binding.step.setProgress( if (stepprogress >1)1f else stepprogress).setCount(step.toInt())
-        binding.mile.setProgress( if (mileprogress >1)1f else mileprogress).setCount(mile.toInt())
+        binding.car.withProgress( if (carprogress >1)1f else carprogress).withNumber(car.toInt())
+        binding.step.withProgress( if (stepprogress >1)1f else stepprogress).withNumber(step.toInt())
+        binding.mile.withProgress( if (mileprogress >1)1f else mileprogress).withNumber(mile.toInt())
     }
 
     private fun setMonthProgress(date: Long) {
@@ -261,9 +261,9 @@ class StepCountRecordView :JsonBaseView{
         val stepprogress = totalStep / targetCount1
         val mileprogress = (totalMile / targetMile).toFloat()
 
-        binding.car.setProgress( if (carprogress >1)1f else carprogress).setCount(totalCar.toInt())
-        binding.step.setProgress( if (stepprogress >1)1f else stepprogress).setCount(totalStep.toInt())
-        binding.mile.setProgress( if (mileprogress >1)1f else mileprogress).setCount(totalMile.toInt())
+        binding.car.withProgress( if (carprogress >1)1f else carprogress).withNumber(totalCar.toInt())
+        binding.step.withProgress( if (stepprogress >1)1f else stepprogress).withNumber(totalStep.toInt())
+        binding.mile.withProgress( if (mileprogress >1)1f else mileprogress).withNumber(totalMile.toInt())
     }
 
     private fun showMonthView() {

@@ -1,0 +1,20 @@
+package com.torrerix.component.activity
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseActivity<VB : ViewBinding> : FragmentActivity() {
+    lateinit var binding: VB
+
+    abstract fun createViewBinding(): VB
+
+    abstract fun onViewInflate()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = createViewBinding()
+        setContentView(binding.root)
+        onViewInflate()
+    }
+}

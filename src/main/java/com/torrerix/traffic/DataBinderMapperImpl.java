@@ -1,0 +1,5 @@
+package com.torrerix.traffic;
+
+/** This module's data-binding mapper: it has no data-binding layouts, so it maps none. */
+public class DataBinderMapperImpl extends com.torrerix.component.DataBinderMapperImpl {
+}

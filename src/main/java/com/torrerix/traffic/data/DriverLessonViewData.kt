@@ -1,0 +1,5 @@
+package com.torrerix.traffic.data
+
+import com.torrerix.component.data.BaseJsonViewData
+
+class DriverLessonViewData : BaseJsonViewData()

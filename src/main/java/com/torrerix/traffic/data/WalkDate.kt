@@ -1,0 +1,3 @@
+package com.torrerix.traffic.data
+
+data class WalkDate(val monthAndDay: String = "", val week: String = "")

@@ -1,0 +1,6 @@
+package com.torrerix.traffic.view
+
+import android.content.Context
+import android.util.AttributeSet
+
+class DriverLessonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PlainWidgetView(context, attrs)
