@@ -1,5 +1,7 @@
 package com.torrerix.traffic;
 
-/** This module's data-binding mapper: it has no data-binding layouts, so it maps none. */
-public class DataBinderMapperImpl extends com.torrerix.component.DataBinderMapperImpl {
+import androidx.databinding.MergedDataBinderMapper;
+
+/** This module's data-binding mapper: it has no data-binding layouts, so it holds no mappers and maps none. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
 }

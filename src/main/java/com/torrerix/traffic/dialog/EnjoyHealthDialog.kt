@@ -81,7 +81,7 @@ class EnjoyHealthDialog(
         }
         binding.recycler.layoutManager = GridLayoutManager(context, 7)
         binding.recycler.adapter = adapter
-        // Fills the grid directly for the given date without going through dateMYLiveData.
+        // Shows the given date's month; month back and forward start from it.
         setTodayData(date)
         // The health map is set once; month changes reuse the same map.
         adapter.setHealthMap(viewmodel.getHealthMap(context))
@@ -105,9 +105,10 @@ class EnjoyHealthDialog(
     /**
      * Calendar.MONTH is zero-based, so one is added: a date in March gives month 3. Selection
      * happens only when some cell's date equals mDate exactly, so a value that is not a start of
-     * day leaves nothing selected and the title unchanged.
+     * day leaves nothing selected.
      */
     private fun setTodayData(mDate: Long) {
+        viewmodel.dateMYLiveData.value = mDate
         val today = Calendar.getInstance()
         today.setTimeInMillis(mDate)
         val todayYear = today[Calendar.YEAR]
