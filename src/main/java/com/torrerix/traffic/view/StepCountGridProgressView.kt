@@ -118,7 +118,7 @@ class StepCountGridProgressView : FrameLayout {
             val time = dayTimestamps.get(index) ?: System.currentTimeMillis()
             val record = map.get(time)
             val step = record?.stepCount ?: 0f
-            if (step >= target) {
+            if (step >= target / DateFormatter.month(time).toFloat()) {
                 binding.progress.setPgColor(Color.parseColor(StringDecoder.decode("")))
             } else {
                 binding.progress.setPgColor(color)
