@@ -1,10 +1,6 @@
 package unnamed
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-
 object DateHelper {
-    /** Today as "yyyy-MM-dd". */
-    fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    /** Today as DateFormatter writes a day. */
+    fun today(): String = DateFormatter.format(System.currentTimeMillis())
 }

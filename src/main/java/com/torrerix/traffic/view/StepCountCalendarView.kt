@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.component.data.CalenderData
 import com.torrerix.traffic.R
+import com.torrerix.traffic.data.StepCountRecordData
 import com.torrerix.traffic.viewmodel.StepCountRecordViewmodel
 import java.util.Calendar
 import unnamed.DateFormatter
@@ -24,13 +25,18 @@ class StepCountCalendarView @JvmOverloads constructor(
     private val viewmodel = StepCountRecordViewmodel()
     private var color = Color.parseColor("#2D7CF6")
     private val dayAdapter = DayAdapter()
+    private var records = mapOf<Long, StepCountRecordData>()
+    private var monthTarget = 0
 
     init {
         layoutManager = GridLayoutManager(context, 7)
         adapter = dayAdapter
     }
 
+    /** Shows [list]'s days with the steps and target stored now. */
     fun setDataList(list: List<CalenderData.Date>) {
+        records = viewmodel.getCalenderMap(context)
+        monthTarget = viewmodel.getTargetMap(context)[2] ?: 0
         dayAdapter.setList(list)
     }
 
@@ -46,8 +52,8 @@ class StepCountCalendarView @JvmOverloads constructor(
     private inner class DayAdapter :
         BaseQuickAdapter<CalenderData.Date, BaseViewHolder>(R.layout.traffic_item_step_calendar_day) {
         override fun convert(holder: BaseViewHolder, item: CalenderData.Date) {
-            val steps = viewmodel.getCalenderMap(context)[item.date]?.stepCount ?: 0f
-            val target = (viewmodel.getTargetMap(context)[2] ?: 0) / DateFormatter.month(item.date).toFloat()
+            val steps = records[item.date]?.stepCount ?: 0f
+            val target = monthTarget / DateFormatter.month(item.date).toFloat()
             val cal = Calendar.getInstance().apply { timeInMillis = item.date }
             holder.setText(R.id.day, cal.get(Calendar.DAY_OF_MONTH).toString())
             holder.setText(R.id.steps, steps.toInt().toString())
