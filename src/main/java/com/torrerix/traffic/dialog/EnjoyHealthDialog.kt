@@ -64,8 +64,9 @@ class EnjoyHealthDialog(
             viewmodel.dateMYBack()
         }
 
-        // Observation is tied to lifecycleOwner, not the dialog, so updates can still arrive after
-        // dismiss until that owner is destroyed.
+        // Observation is tied to lifecycleOwner, not the dialog, so it is removed when the dialog
+        // is dismissed.
+        setOnDismissListener { viewmodel.dateMYLiveData.removeObservers(lifecycleOwner) }
         viewmodel.dateMYLiveData.observe(lifecycleOwner) {
             binding.date.text = DateFormatter.formatDate(it)
             // DateFormatter holds the month shared with currentDateParts, so setDate must run

@@ -1,6 +1,7 @@
 package com.torrerix.traffic.fragment
 
 import android.content.Intent
+import android.os.Bundle
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.GlideUtils
@@ -12,10 +13,21 @@ import com.torrerix.traffic.dialog.DriverPracticeContinueDialog
 import unnamed.SpUtils
 import unnamed.StringDecoder
 
-class DriverOTFFragment(
-    private val viewData: DriverTypeExamViewData,
-    private val pageType: Int
-) : BaseFragment<TrafficFragmentDriverOtfBinding>() {
+private const val VIEW_DATA = "viewData"
+private const val PAGE_TYPE = "pageType"
+
+/** Its data rides in the arguments, so the system can make it again after a rotation or process death. */
+class DriverOTFFragment() : BaseFragment<TrafficFragmentDriverOtfBinding>() {
+
+    constructor(viewData: DriverTypeExamViewData, pageType: Int) : this() {
+        arguments = Bundle().apply {
+            putSerializable(VIEW_DATA, viewData)
+            putInt(PAGE_TYPE, pageType)
+        }
+    }
+
+    private val viewData by lazy { requireArguments().getSerializable(VIEW_DATA) as DriverTypeExamViewData }
+    private val pageType by lazy { requireArguments().getInt(PAGE_TYPE) }
 
     override fun createViewBinding(): TrafficFragmentDriverOtfBinding {
         return TrafficFragmentDriverOtfBinding.inflate(layoutInflater)

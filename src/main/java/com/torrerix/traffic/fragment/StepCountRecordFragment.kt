@@ -12,7 +12,16 @@ import com.torrerix.traffic.databinding.TrafficFragmentStepCountBinding
 
 import unnamed.EventBus
 
-class StepCountRecordFragment(private val isShow: Boolean) : Fragment() {
+private const val IS_SHOW = "isShow"
+
+/** isShow rides in the arguments, so the system can make the fragment again after a rotation or process death. */
+class StepCountRecordFragment() : Fragment() {
+
+    constructor(isShow: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean(IS_SHOW, isShow) }
+    }
+
+    private val isShow by lazy { requireArguments().getBoolean(IS_SHOW) }
 
     var binding: TrafficFragmentStepCountBinding? = null
 
@@ -49,6 +58,11 @@ class StepCountRecordFragment(private val isShow: Boolean) : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     fun setCalendarList(dataList: List<CalenderData.Date>) {

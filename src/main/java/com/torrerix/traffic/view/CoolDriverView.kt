@@ -17,9 +17,9 @@ import unnamed.StringDecoder
 
 class CoolDriverView : JsonBaseView {
     /**
-     * Entries are added only by initVp, and the adapter hands back these exact instances.
+     * Entries are added only by initVp; the adapter makes a new page from them each time it asks for one.
      */
-    private var fragmentList: MutableList<Fragment>
+    private var fragmentList: MutableList<() -> Fragment>
     private var viewData: DriverTypeExamViewData? = null
     private val binding: TrafficViewCoolDriverBinding
 
@@ -53,16 +53,16 @@ class CoolDriverView : JsonBaseView {
     //初始化viewPager
     private fun initVp() {
         // Each call appends four more fragments, so a second call would double the page count.
-        fragmentList.add(DriverOTFFragment(viewData!!, 1))
-        fragmentList.add(DriverTwoFragment(viewData!!))
-        fragmentList.add(DriverOTFFragment(viewData!!, 2))
-        fragmentList.add(DriverOTFFragment(viewData!!, 3))
+        fragmentList.add { DriverOTFFragment(viewData!!, 1) }
+        fragmentList.add { DriverTwoFragment(viewData!!) }
+        fragmentList.add { DriverOTFFragment(viewData!!, 2) }
+        fragmentList.add { DriverOTFFragment(viewData!!, 3) }
         // Swiping is turned off, so the only way to change pages is through the four tabs.
         binding.vpPage.isUserInputEnabled = false
         // The adapter is tied to the host activity returned by requireActivity, not to a fragment.
         binding.vpPage.adapter = object : FragmentStateAdapter(requireActivity()) {
             override fun createFragment(position: Int): Fragment {
-                return fragmentList[position]
+                return fragmentList[position]()
             }
 
             override fun getItemCount(): Int {

@@ -70,6 +70,16 @@ class CoolDriverTest {
     }
 
     @Test
+    fun pageSurvivesRecreate() {
+        val c = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        c.get().supportFragmentManager.beginTransaction().add(android.R.id.content, DriverOTFFragment(DriverTypeExamViewData(), 2), "p").commitNow()
+        c.recreate(); idle()
+        val f = c.get().supportFragmentManager.findFragmentByTag("p")!!
+        click(f, R.id.iv1)
+        assertEquals(DriverVoiceBroadcastActivity::class.java.name, started(f)!!.component!!.className)
+    }
+
+    @Test
     fun practiceInProgressAsksToContinue() {
         val f = otf(1)
         val sp = SpUtils.getPreferences(f.requireContext())

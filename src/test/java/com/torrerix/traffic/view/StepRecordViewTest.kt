@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.torrerix.component.util.CalendarUtil
 import com.torrerix.traffic.R
 import com.torrerix.traffic.WidgetHost
@@ -18,6 +19,7 @@ import com.torrerix.traffic.viewmodel.StepCountRecordViewmodel
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +89,15 @@ class StepRecordViewTest {
         val list = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.historyList)
         assertEquals(4, list.childCount)
         assertEquals("${DateFormatter.format(today)}  1000", text(list.getChildAt(0)))
+    }
+
+    @Test
+    fun pageSurvivesRecreate() {
+        val c = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        c.get().supportFragmentManager.beginTransaction().add(android.R.id.content, StepCountRecordFragment(true), "p").commitNow()
+        c.recreate(); idle()
+        val p = (c.get().supportFragmentManager.findFragmentByTag("p") as StepCountRecordFragment).binding!!
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(p.dateView.visibility, p.progressView.visibility))
     }
 
     @Test
