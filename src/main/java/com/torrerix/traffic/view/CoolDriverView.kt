@@ -52,7 +52,7 @@ class CoolDriverView : JsonBaseView {
 
     //初始化viewPager
     private fun initVp() {
-        // Each call appends four more fragments, so a second call would double the page count.
+        // Each call appends four more page makers, so a second call would double the page count.
         fragmentList.add { DriverOTFFragment(viewData!!, 1) }
         fragmentList.add { DriverTwoFragment(viewData!!) }
         fragmentList.add { DriverOTFFragment(viewData!!, 2) }
