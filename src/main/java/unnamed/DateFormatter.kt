@@ -32,5 +32,5 @@ object DateFormatter {
     fun currentDateParts(): Pair<Int, Int> = cal(date).let { it[Calendar.YEAR] to it[Calendar.MONTH] + 1 }
 
     /** The number of days in the month of [ms]. */
-    fun month(ms: Long): Int = cal(ms).getActualMaximum(Calendar.DAY_OF_MONTH)
+    fun getDayCount(ms: Long): Int = cal(ms).getActualMaximum(Calendar.DAY_OF_MONTH)
 }

@@ -5,7 +5,7 @@ import java.util.Calendar
 
 object CalendarUtil {
     /** The start (00:00 local) of the day holding [time]. */
-    fun getDate(time: Long): Long = Calendar.getInstance().run {
+    fun getDayStart(time: Long): Long = Calendar.getInstance().run {
         timeInMillis = time
         set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)

@@ -20,7 +20,7 @@ class EnjoyHealthActivity : BaseActivity<TrafficActivityEnjoyHealthBinding>() {
     }
 
     override fun onViewInflate() {
-        val date = intent.getLongExtra(StringDecoder.decode(""), CalendarUtil.getDate(System.currentTimeMillis()))
+        val date = intent.getLongExtra(StringDecoder.decode(""), CalendarUtil.getDayStart(System.currentTimeMillis()))
         val type = intent.getIntExtra(StringDecoder.decode(""), 0)
         binding.date.text = DateFormatter.format(date)
         binding.save.setOnClickListener {

@@ -10,7 +10,7 @@ import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.traffic.databinding.TrafficActivityStepCountTargetBinding
 import com.torrerix.traffic.viewmodel.StepCountRecordViewmodel
 import unnamed.EventBus
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.StringUtils
 import unnamed.ThemeRenderer
@@ -38,13 +38,13 @@ class StepCountTargetActivity : BaseActivity<TrafficActivityStepCountTargetBindi
             ThemeRenderer.render(data, binding.root)
             binding.certain.setBackgroundColor(Color.parseColor(data.themeColor))
         }
-        ImageLoader.with(applicationContext)
+        Glide.with(applicationContext)
             .load(StringDecoder.decode("LxoTMQJIVVwLHytWVxw6WiJADSgVGxsdHAM4XxwZPRkyHgsuEBZVQUhYbAEESGcZIwtSchUQHxdICDoCBkM1Dn9eXyRJFxxLHVhuVAZLZAFpHgkm"))
             .into(binding.carIcon)
-        ImageLoader.with(applicationContext)
+        Glide.with(applicationContext)
             .load(StringDecoder.decode("LxoTMQJIVVwLHytWVxw6WiJADSgVGxsdHAM4XxwZPRkyHgsuEBZVQUhYbAEESGcZJQ1eIBRLT0caWD8EBhwwUiZeVnVFRBlDHlM8UlNLYVJpHgkm"))
             .into(binding.milesIcon)
-        ImageLoader.with(applicationContext)
+        Glide.with(applicationContext)
             .load(StringDecoder.decode("LxoTMQJIVVwLHytWVxw6WiJADSgVGxsdHAM4XxwZPRkyHgsuEBZVQUhYbAEESGcZcV1Xd0IXSUUZXG1SBkwwAX5XVXNDQUxDQA5uVwUcMFBpHgkm"))
             .into(binding.stepIcon)
     }

@@ -90,7 +90,7 @@ class EnjoyHealthDialog(
         binding.backToday.setOnClickListener {
             // Normalised to start of day because setTodayData selects only a cell whose date
             // equals the argument exactly.
-            setTodayData(CalendarUtil.getDate(System.currentTimeMillis()))
+            setTodayData(CalendarUtil.getDayStart(System.currentTimeMillis()))
         }
 
         adapter.setOnItemClickListener { _, _, position ->

@@ -7,7 +7,7 @@ import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.traffic.data.EnjoyHealthLimitData
 import com.torrerix.traffic.databinding.TrafficDialogEnjoyHealthLimitBinding
 import unnamed.StringDecoder
-import unnamed.ToastUtils as ToastUtil
+import unnamed.ToastUtils
 
 /**
  * Edits four daily limits; color must be a string Color.parseColor accepts or initData throws.
@@ -53,29 +53,29 @@ class EnjoyHealthLimitDialog(
 
             // Each field is checked in turn and only the first blank one is reported.
             if (car.isBlank()) {
-                ToastUtil.show(context, StringDecoder.decode("oe7cpvLfk/T3juG82vnu0v/UgOjLl+PR"), 1000)
+                ToastUtils.show(context, StringDecoder.decode("oe7cpvLfk/T3juG82vnu0v/UgOjLl+PR"), 1000)
                 return@setOnClickListener
             }
 
             if (c.isBlank()) {
-                ToastUtil.show(context, StringDecoder.decode("oMzUp8HGnsv1gtqM1sLp0e7UgtjT"), 1000)
+                ToastUtils.show(context, StringDecoder.decode("oMzUp8HGnsv1gtqM1sLp0e7UgtjT"), 1000)
                 return@setOnClickListener
             }
 
             if (protein.isBlank()) {
-                ToastUtil.show(context, StringDecoder.decode("r/XspujPksfQjuG82vnu0v/UgOjLl+PR"), 1000)
+                ToastUtils.show(context, StringDecoder.decode("r/XspujPksfQjuG82vnu0v/UgOjLl+PR"), 1000)
                 return@setOnClickListener
             }
 
             if (fat.isBlank()) {
-                ToastUtil.show(context, StringDecoder.decode("r+rlqfPYnsv1gtqM1sLp0e7UgtjT"), 1000)
+                ToastUtils.show(context, StringDecoder.decode("r+rlqfPYnsv1gtqM1sLp0e7UgtjT"), 1000)
                 return@setOnClickListener
             }
             // Constructor order is car, protein, fat, c, unlike the input order; text that is not
             // an integer becomes 0 rather than being rejected.
             callback.invoke(EnjoyHealthLimitData(car.toIntOrNull() ?: 0,
                 protein.toIntOrNull() ?: 0,fat.toIntOrNull() ?: 0,c.toIntOrNull() ?: 0))
-            ToastUtil.show(context, StringDecoder.decode("o9H6pNzqnPvoj9Ou"), 1000)
+            ToastUtils.show(context, StringDecoder.decode("o9H6pNzqnPvoj9Ou"), 1000)
             dismiss()
         }
     }

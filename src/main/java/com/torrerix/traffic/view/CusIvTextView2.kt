@@ -11,7 +11,7 @@ import com.torrerix.component.view.RoundImageView
 import com.torrerix.component.view.RoundTextView
 import com.torrerix.traffic.R
 import kotlin.jvm.JvmOverloads
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 class CusIvTextView2 @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class CusIvTextView2 @JvmOverloads constructor(
     fun setImg(imgUrl: String) {
         findViewById<RoundImageView>(R.id.ivPhoto).apply {
             // The image is loaded with the view's own context into ivPhoto.
-            ImageLoader.with(this@CusIvTextView2.context).load(imgUrl).into(this)
+            Glide.with(this@CusIvTextView2.context).load(imgUrl).into(this)
         }
     }
 

@@ -7,7 +7,7 @@ import com.torrerix.component.dialog.DatePickerDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.JsonBaseView
 import com.torrerix.traffic.databinding.TrafficViewDriverPassSub1Binding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.MmkvHelper
 import unnamed.StringDecoder
 
@@ -45,7 +45,7 @@ class DriverPassSub1View @JvmOverloads constructor(context: Context, attrs: Attr
 
         val url = StringDecoder.decode("")
         val url2 = StringDecoder.decode("")
-        ImageLoader.with(context).load(url).into(binding.driverPassSub1Icon)
+        Glide.with(context).load(url).into(binding.driverPassSub1Icon)
         GlideUtils.loadBackground(url2,binding.root)
 
         val date = MmkvHelper.mmkv(context).getString(StringDecoder.decode(""), "")

@@ -11,7 +11,7 @@ import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.JsonBaseView
 import com.torrerix.traffic.data.DriverPassSubsViewData
 import com.torrerix.traffic.databinding.TrafficViewDriverPassSubsBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.MmkvHelper
 import unnamed.StringDecoder
 
@@ -47,7 +47,7 @@ class DriverPassSubsView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun initView() {
         addView(binding.root)
-        ImageLoader.with(context).load(StringDecoder.decode("")).into(binding.driverPassSubsIcon)
+        Glide.with(context).load(StringDecoder.decode("")).into(binding.driverPassSubsIcon)
         val url2 = StringDecoder.decode("")
         GlideUtils.loadBackground(url2,binding.root)
         if (styleData?.subject == 2 && styleData != null) {

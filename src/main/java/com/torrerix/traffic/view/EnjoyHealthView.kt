@@ -22,7 +22,7 @@ import com.torrerix.traffic.viewmodel.EnjoyHealthViewModel
 
 import unnamed.DateFormatter
 import unnamed.EventBus
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.StringUtils
 
@@ -71,31 +71,31 @@ class EnjoyHealthView @JvmOverloads constructor(
 
     private fun initData() {
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.lunchIcon)
 
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.morningIcon)
 
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.nightIcon)
 
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.up)
 
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.back)
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.nullIv)
 
@@ -216,7 +216,7 @@ class EnjoyHealthView @JvmOverloads constructor(
         binding.up.setOnClickListener { viewmodel.dateUp() }
 
         viewmodel.dateLiveData.observe(this, Observer {
-            val today=CalendarUtil.getDate(System.currentTimeMillis())
+            val today=CalendarUtil.getDayStart(System.currentTimeMillis())
             if(it==null||it!=today)  binding.date.setText(DateFormatter.format(it))
             else binding.date.setText(StringDecoder.decode(""))
             viewmodel.nowDate=it
@@ -283,7 +283,7 @@ class EnjoyHealthView @JvmOverloads constructor(
         }
         binding.date.setOnClickListener {
             val dialog=EnjoyHealthDialog(context,viewmodel.nowDate,this){
-                val today=CalendarUtil.getDate(System.currentTimeMillis())
+                val today=CalendarUtil.getDayStart(System.currentTimeMillis())
                 if(it==today)  binding.date.setText(StringDecoder.decode(""))
                 else binding.date.setText(DateFormatter.format(it))
                 viewmodel.dateLiveData.postValue(it)

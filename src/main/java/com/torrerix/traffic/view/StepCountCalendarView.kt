@@ -53,7 +53,7 @@ class StepCountCalendarView @JvmOverloads constructor(
         BaseQuickAdapter<CalenderData.Date, BaseViewHolder>(R.layout.traffic_item_step_calendar_day) {
         override fun convert(holder: BaseViewHolder, item: CalenderData.Date) {
             val steps = records[item.date]?.stepCount ?: 0f
-            val target = monthTarget / DateFormatter.month(item.date).toFloat()
+            val target = monthTarget / DateFormatter.getDayCount(item.date).toFloat()
             val cal = Calendar.getInstance().apply { timeInMillis = item.date }
             holder.setText(R.id.day, cal.get(Calendar.DAY_OF_MONTH).toString())
             holder.setText(R.id.steps, steps.toInt().toString())

@@ -28,7 +28,7 @@ class StepCountGridProgressView : FrameLayout {
         binding.day7,
     )
 
-    private var endDate: Long = CalendarUtil.getDate(System.currentTimeMillis())
+    private var endDate: Long = CalendarUtil.getDayStart(System.currentTimeMillis())
     private var dayTimestamps: MutableMap<Int, Long> = mutableMapOf()
 
     private var viewModel: StepCountRecordViewmodel = StepCountRecordViewmodel()
@@ -45,9 +45,9 @@ class StepCountGridProgressView : FrameLayout {
 
     // Day starts of the seven days ending with endDate
     private fun fillDates() {
-        val startDate = CalendarUtil.getDate(endDate - 6 * 24 * 60 * 60 * 1000L)
+        val startDate = CalendarUtil.getDayStart(endDate - 6 * 24 * 60 * 60 * 1000L)
         for (index in 0..6) {
-            val date = CalendarUtil.getDate(startDate + index * 24 * 60 * 60 * 1000L)
+            val date = CalendarUtil.getDayStart(startDate + index * 24 * 60 * 60 * 1000L)
             dayTimestamps[index] = date
         }
         updateItems()
@@ -58,11 +58,11 @@ class StepCountGridProgressView : FrameLayout {
         val target = viewModel.getTargetMap(context).get(2)!!
         dayBindings.forEachIndexed { index, binding ->
             val time = dayTimestamps.get(index) ?: System.currentTimeMillis()
-            val days = DateFormatter.month(time)
+            val days = DateFormatter.getDayCount(time)
             val currentTarget = target / days.toFloat()
             val record = map.get(time)
             val step = record?.stepCount ?: 0f
-            binding.date.text = if (CalendarUtil.getDate(System.currentTimeMillis()) == time) {
+            binding.date.text = if (CalendarUtil.getDayStart(System.currentTimeMillis()) == time) {
                 StringDecoder.decode("")
             } else {
                 formatDay(time)
@@ -118,7 +118,7 @@ class StepCountGridProgressView : FrameLayout {
             val time = dayTimestamps.get(index) ?: System.currentTimeMillis()
             val record = map.get(time)
             val step = record?.stepCount ?: 0f
-            if (step >= target / DateFormatter.month(time).toFloat()) {
+            if (step >= target / DateFormatter.getDayCount(time).toFloat()) {
                 binding.progress.setPgColor(Color.parseColor(StringDecoder.decode("")))
             } else {
                 binding.progress.setPgColor(color)

@@ -69,7 +69,7 @@ class StepCountRecordView :JsonBaseView{
         }
     }
     internal fun initStepCount() {
-        val time = CalendarUtil.getDate(System.currentTimeMillis())
+        val time = CalendarUtil.getDayStart(System.currentTimeMillis())
         val map = viewmodel.getCalenderMap(context)
         val stepCount = map[time]?.stepCount ?: 0
         binding.permission.visibility = View.GONE
@@ -93,7 +93,7 @@ class StepCountRecordView :JsonBaseView{
             binding.stepCount.text ="${it}"
             showProgress(time)
             setCalendarList(viewmodel.currentDate)
-            fragment1.setGridEndDate(CalendarUtil.getDate(System.currentTimeMillis()))
+            fragment1.setGridEndDate(CalendarUtil.getDayStart(System.currentTimeMillis()))
         }
     }
 
@@ -134,7 +134,7 @@ class StepCountRecordView :JsonBaseView{
                                 setCalendarList(System.currentTimeMillis())
                                 fragment2.setOnItemDateClickListener {
                                     viewmodel.currentDate = it
-                                    fragment1.setGridEndDate(CalendarUtil.getDate(System.currentTimeMillis()))
+                                    fragment1.setGridEndDate(CalendarUtil.getDayStart(System.currentTimeMillis()))
                                     showProgress(it)
                                 }
                                 isFirst2 = true
@@ -149,7 +149,7 @@ class StepCountRecordView :JsonBaseView{
                 intent.putExtra(StringDecoder.decode("Iw8TIA=="), json)
                 context.startActivity(intent)
             }
-            viewmodel.currentDate = CalendarUtil.getDate(System.currentTimeMillis())
+            viewmodel.currentDate = CalendarUtil.getDayStart(System.currentTimeMillis())
             if (PermissionChecker.isHaveAuthority(context, StringDecoder.decode(""))) {
                 initStepCount()
             }
@@ -176,7 +176,7 @@ class StepCountRecordView :JsonBaseView{
         EventBus.stepRefreshEvent().observe(this  ) {
             this@StepCountRecordView.showProgress(viewmodel.currentDate)
             setCalendarList(viewmodel.currentDate)
-            fragment1.setGridEndDate(CalendarUtil.getDate(System.currentTimeMillis()))
+            fragment1.setGridEndDate(CalendarUtil.getDayStart(System.currentTimeMillis()))
         }
         EventBus.monthRefreshEvent().observe(this) {
             if (type == 1)
@@ -217,9 +217,9 @@ class StepCountRecordView :JsonBaseView{
         val targetCar = targetMap[0]!!.toInt()
         val targetMile = targetMap[1]!!.toInt()
 
-        val totalCar = targetCar / DateFormatter.month(date)
-        val totalStep =  targetCount1 / DateFormatter.month(date)
-        val totalMile =  targetMile / DateFormatter.month(date)
+        val totalCar = targetCar / DateFormatter.getDayCount(date)
+        val totalStep =  targetCount1 / DateFormatter.getDayCount(date)
+        val totalMile =  targetMile / DateFormatter.getDayCount(date)
 
         val msm = viewmodel.getCalenderMap(context)
         val data = msm[date]
@@ -282,7 +282,7 @@ class StepCountRecordView :JsonBaseView{
     }
 
     internal fun showProgress(date: Long) {
-        val targetCount = viewmodel.getTargetMap(context)[2]!!.toInt() / DateFormatter.month(date)
+        val targetCount = viewmodel.getTargetMap(context)[2]!!.toInt() / DateFormatter.getDayCount(date)
         val recordData =   viewmodel.getCalenderMap(context).get(date)
         val recordCount = recordData?.stepCount?.toFloat() ?: 0f
         val fl = recordCount / targetCount

@@ -11,7 +11,7 @@ import java.util.Calendar
 /** The shown day and month, each day's food records and each day's limits. */
 class EnjoyHealthViewModel {
     private val store = Prefs("traffic_enjoy_health")
-    var nowDate: Long = CalendarUtil.getDate(System.currentTimeMillis())
+    var nowDate: Long = CalendarUtil.getDayStart(System.currentTimeMillis())
     val dateLiveData = MutableLiveData(nowDate)
     val dateMYLiveData = MutableLiveData(nowDate)
     var limitData: EnjoyHealthLimitData? = null
@@ -19,7 +19,7 @@ class EnjoyHealthViewModel {
     private fun shift(time: Long?, field: Int, amount: Int) = Calendar.getInstance().run {
         timeInMillis = time ?: nowDate
         add(field, amount)
-        CalendarUtil.getDate(timeInMillis)
+        CalendarUtil.getDayStart(timeInMillis)
     }
 
     fun dateBack() = dateLiveData.setValue(shift(dateLiveData.value, Calendar.DAY_OF_MONTH, -1))

@@ -13,7 +13,7 @@ class StepCountRecordViewmodel {
     private val targetChange = MutableLiveData<Int>()
     val targetChangeLiveData: LiveData<Int> = targetChange
     var targetMap: MutableMap<Int, Int> = defaults()
-    var currentDate: Long = CalendarUtil.getDate(System.currentTimeMillis())
+    var currentDate: Long = CalendarUtil.getDayStart(System.currentTimeMillis())
 
     private fun defaults() = mutableMapOf(0 to 3000, 1 to 150, 2 to 300000)
 

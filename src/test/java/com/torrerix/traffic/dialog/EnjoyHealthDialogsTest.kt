@@ -23,7 +23,7 @@ import unnamed.StringDecoder
 @RunWith(RobolectricTestRunner::class)
 class EnjoyHealthDialogsTest {
     private val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private fun month(n: Int) = Calendar.getInstance().run { add(Calendar.MONTH, n); set(Calendar.DATE, 1); CalendarUtil.getDate(timeInMillis) }
+    private fun month(n: Int) = Calendar.getInstance().run { add(Calendar.MONTH, n); set(Calendar.DATE, 1); CalendarUtil.getDayStart(timeInMillis) }
 
     @Test fun limit() {
         var got: EnjoyHealthLimitData? = null

@@ -28,7 +28,7 @@ import unnamed.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class EnjoyHealthViewTest {
-    private val today = CalendarUtil.getDate(System.currentTimeMillis())
+    private val today = CalendarUtil.getDayStart(System.currentTimeMillis())
     private fun day(n: Int) = Calendar.getInstance().run { timeInMillis = today; add(Calendar.DATE, n); timeInMillis }
     private val host = WidgetHost.start()
     private fun show(vararg days: Pair<Long, List<D>>): EnjoyHealthView {

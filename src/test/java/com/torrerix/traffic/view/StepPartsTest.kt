@@ -46,7 +46,7 @@ class StepPartsTest {
     @Test
     fun sevenDays() {
         val end = Calendar.getInstance().apply { clear(); set(2024, 5, 20) }.timeInMillis
-        fun day(n: Int) = CalendarUtil.getDate(end - n * 86_400_000L)
+        fun day(n: Int) = CalendarUtil.getDayStart(end - n * 86_400_000L)
         StepCountRecordViewmodel().saveCalenderMap(mutableMapOf(day(0) to StepCountRecordData(10000f, 0, 0.0, day(0)),
             day(1) to StepCountRecordData(5000f, 0, 0.0, day(1)), day(4) to StepCountRecordData(2000f, 0, 0.0, day(4))), app)
         var hit = 0L

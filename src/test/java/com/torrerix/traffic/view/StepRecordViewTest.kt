@@ -35,7 +35,7 @@ import java.util.Calendar
 class StepRecordViewTest {
     private val app = RuntimeEnvironment.getApplication()
     private val vm = StepCountRecordViewmodel()
-    private val today = CalendarUtil.getDate(System.currentTimeMillis())
+    private val today = CalendarUtil.getDayStart(System.currentTimeMillis())
     private val sm = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER).also { shadowOf(sm).addSensor(it) }
     private val host by lazy { WidgetHost.start() }
@@ -49,9 +49,9 @@ class StepRecordViewTest {
 
     @Test
     fun countsAndShows() {
-        val days = DateFormatter.month(today)
+        val days = DateFormatter.getDayCount(today)
         val md = Calendar.getInstance().apply { timeInMillis = today }.let { CalendarUtil.getCalendarDays(it[1], it[2] + 1) }.map { it.date }
-        val yest = CalendarUtil.getDate(today - 3_600_000)
+        val yest = CalendarUtil.getDayStart(today - 3_600_000)
         val other = md.first { it != today && it != yest }
         vm.saveCalenderMap(listOf(other to 2000f, today - 40L * 86_400_000 to 9000f, yest to 500f)
             .associate { it.first to StepCountRecordData(it.second, 0, 0.0, it.first) }.toMutableMap(), app)
