@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 object EventBus {
     private val stepRefresh = MutableLiveData<Boolean>()
     private val monthRefresh = MutableLiveData<Boolean>()
-    private val channel = MutableLiveData<Boolean>()
+    private val healthRefresh = MutableLiveData<Boolean>()
 
     /** Step targets changed. */
     fun stepRefreshEvent() = stepRefresh
@@ -14,5 +14,5 @@ object EventBus {
     fun monthRefreshEvent() = monthRefresh
 
     /** A food record was saved. */
-    fun channel() = channel
+    fun healthRefreshEvent() = healthRefresh
 }

@@ -35,7 +35,7 @@ class EnjoyHealthActivity : BaseActivity<TrafficActivityEnjoyHealthBinding>() {
             val map: MutableMap<Long, List<EnjoyHealthData>> = viewModel.getHealthMap(this).toMutableMap()
             map[date] = map[date].orEmpty() + EnjoyHealthData(type, car, c, protein, fat)
             viewModel.saveHealthMap(map, this)
-            EventBus.channel().value = true
+            EventBus.healthRefreshEvent().value = true
             finish()
         }
     }

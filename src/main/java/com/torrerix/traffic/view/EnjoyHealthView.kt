@@ -292,7 +292,7 @@ class EnjoyHealthView @JvmOverloads constructor(
             dialog.show()
         }
 
-        EventBus.channel().observe(this){
+        EventBus.healthRefreshEvent().observe(this){
 
 
             setHealthView()

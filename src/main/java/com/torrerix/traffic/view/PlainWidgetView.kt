@@ -11,7 +11,7 @@ import unnamed.DisplayUtil
 import unnamed.StringUtils
 import unnamed.ThemeRenderer
 
-/** A widget whose content no first-commit line shows: its class name on its theme background. */
+/** A widget with no content of its own: its class name on its theme background. */
 abstract class PlainWidgetView(context: Context, attrs: AttributeSet?) : JsonBaseView(context, attrs) {
     private var data = BaseJsonViewData()
 
