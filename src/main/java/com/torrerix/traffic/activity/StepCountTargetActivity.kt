@@ -83,16 +83,14 @@ class StepCountTargetActivity : BaseActivity<TrafficActivityStepCountTargetBindi
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                var temp = 0
                 // An empty field maps to 0 so targetMap never holds a stale number. Any non-digit
                 // or a value beyond Int range makes toInt throw, so the field's input type must
                 // keep it numeric.
-                temp = if (s == null || StringUtils.isBlank(s)) {
+                viewmodel.targetMap[0] = if (s == null || StringUtils.isBlank(s)) {
                     0
                 } else {
                     s.toString().toInt()
                 }
-                viewmodel.targetMap[0] = temp
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -105,13 +103,11 @@ class StepCountTargetActivity : BaseActivity<TrafficActivityStepCountTargetBindi
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                var temp = 0
-                temp = if (s == null || StringUtils.isBlank(s)) {
+                viewmodel.targetMap[1] = if (s == null || StringUtils.isBlank(s)) {
                     0
                 } else {
                     s.toString().toInt()
                 }
-                viewmodel.targetMap[1] = temp
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -124,13 +120,11 @@ class StepCountTargetActivity : BaseActivity<TrafficActivityStepCountTargetBindi
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                var temp = 0
-                temp = if (s == null || StringUtils.isBlank(s)) {
+                viewmodel.targetMap[2] = if (s == null || StringUtils.isBlank(s)) {
                     0
                 } else {
                     s.toString().toInt()
                 }
-                viewmodel.targetMap[2] = temp
             }
 
             override fun afterTextChanged(s: Editable?) {

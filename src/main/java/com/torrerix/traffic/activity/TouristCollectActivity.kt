@@ -27,7 +27,7 @@ class TouristCollectActivity : BaseActivity<TrafficActivityTouristCollectBinding
     private var searchList: List<Travel> = ArrayList()
     private var viewmodel = TouristViewmodel()
     private fun getList() {
-        var searchJson = intent.getStringExtra(StringDecoder.decode("NAsGMxIaNhoLHg==")) ?: ""
+        val searchJson = intent.getStringExtra(StringDecoder.decode("NAsGMxIaNhoLHg==")) ?: ""
         if (!StringUtils.isBlank(searchJson)) {
             searchList = Gson().fromJson(searchJson, object : TypeToken<List<Travel>>() {}.type)
         }
@@ -46,7 +46,7 @@ class TouristCollectActivity : BaseActivity<TrafficActivityTouristCollectBinding
         binding.touristRecycler.adapter = touristAdapter
         touristAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
             val intent = Intent(this, TouristEvaluateActivity::class.java)
-            var searchJson = Gson().toJson(searchList)
+            val searchJson = Gson().toJson(searchList)
             // indexOf uses Travel equality. If the collected item is not in searchList, position
             // is -1, and that value is still passed on.
             val position = searchList.indexOf(collectList[i])

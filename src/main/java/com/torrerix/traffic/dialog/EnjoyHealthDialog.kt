@@ -117,9 +117,9 @@ class EnjoyHealthDialog(
         val cd = CalendarUtil.getCalendarDays(todayYear, todayMonth)
         adapter.setList(cd)
         for (i in cd.indices) {
-            if ((cd[i] as CalenderData.Date).date == mDate) {
+            if (cd[i].date == mDate) {
                 adapter.setSelectPosition(i)
-                binding.date.text = DateFormatter.formatDate((cd[i] as CalenderData.Date).date)
+                binding.date.text = DateFormatter.formatDate(cd[i].date)
             }
         }
     }

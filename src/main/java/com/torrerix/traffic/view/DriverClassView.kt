@@ -69,17 +69,15 @@ class DriverClassView @JvmOverloads constructor(
     private fun initData() {
         // 图片
         if (!StringUtils.isBlank(data.bgImgUrl)) {
-            val url = data.bgImgUrl
-            val rootView = binding.root
-            GlideUtils.loadBackground(url, rootView)
+            GlideUtils.loadBackground(data.bgImgUrl, binding.root)
         }
         // 颜色
         if (!StringUtils.isBlank(data.bgColorStart) && !StringUtils.isBlank(data.bgColorEnd)) {
             val gradientDrawable = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(
-                    data.bgColorStart.let { Color.parseColor(it) },
-                    data.bgColorEnd.let { Color.parseColor(it) })
+                    Color.parseColor(data.bgColorStart),
+                    Color.parseColor(data.bgColorEnd))
             )
             binding.root.background = gradientDrawable
         }
@@ -92,8 +90,7 @@ class DriverClassView @JvmOverloads constructor(
 
         addView(binding.root)
 
-        val data = data
-        mThemeColor = data.themeColor.let { Color.parseColor(it) }
+        mThemeColor = Color.parseColor(data.themeColor)
         Glide.with(context).load(data.orderImgUrl).into(binding.order)
         Glide.with(context).load(data.wrongImgUrl).into(binding.wrongQue)
         Glide.with(context).load(data.choose100ImgUrl).into(binding.choose100)
@@ -152,11 +149,11 @@ class DriverClassView @JvmOverloads constructor(
         }
 
         binding.mustKnow.setOnClickListener {
-            JumpHelper.jump(context, this.data.mustJumpUrl ?: "")
+            JumpHelper.jump(context, data.mustJumpUrl ?: "")
         }
 
         binding.simulateExam.setOnClickListener {
-            JumpHelper.jump(context, this.data.simulateJumpUrl ?: "")
+            JumpHelper.jump(context, data.simulateJumpUrl ?: "")
         }
 
         binding.sub1.setOnClickListener {

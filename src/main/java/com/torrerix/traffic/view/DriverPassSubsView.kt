@@ -50,11 +50,11 @@ class DriverPassSubsView @JvmOverloads constructor(context: Context, attrs: Attr
         Glide.with(context).load(StringDecoder.decode("")).into(binding.driverPassSubsIcon)
         val url2 = StringDecoder.decode("")
         GlideUtils.loadBackground(url2,binding.root)
-        if (styleData?.subject == 2 && styleData != null) {
+        if (styleData?.subject == 2) {
             binding.driverPassSubsText.text = StringDecoder.decode("")
-        } else if (styleData?.subject == 3 && styleData != null) {
+        } else if (styleData?.subject == 3) {
             binding.driverPassSubsText.text = StringDecoder.decode("")
-        } else if (styleData?.subject == 4 && styleData != null) {
+        } else if (styleData?.subject == 4) {
             binding.driverPassSubsText.text = StringDecoder.decode("")
         }
 

@@ -14,7 +14,6 @@ import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.component.util.CalendarUtil
 import com.torrerix.component.view.JsonBaseView
 import com.torrerix.traffic.activity.EnjoyHealthActivity
-import com.torrerix.traffic.data.EnjoyHealthLimitData
 import com.torrerix.traffic.databinding.TrafficViewEnjoyHealthBinding
 import com.torrerix.traffic.dialog.EnjoyHealthDialog
 import com.torrerix.traffic.dialog.EnjoyHealthLimitDialog
@@ -125,7 +124,7 @@ class EnjoyHealthView @JvmOverloads constructor(
     }
 
     fun setHealthView(){
-        val allMap=viewmodel.getMaxMap(context) as MutableMap<Long, EnjoyHealthLimitData>
+        val allMap=viewmodel.getMaxMap(context)
         val today=viewmodel.dateLiveData.value
         // store the current limit for a date that has none yet
         if (!allMap.containsKey(today)){

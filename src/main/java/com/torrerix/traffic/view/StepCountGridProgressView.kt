@@ -2,6 +2,7 @@ package com.torrerix.traffic.view
 
 import android.content.Context
 import android.graphics.Color
+import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -45,9 +46,9 @@ class StepCountGridProgressView : FrameLayout {
 
     // Day starts of the seven days ending with endDate
     private fun fillDates() {
-        val startDate = CalendarUtil.getDayStart(endDate - 6 * 24 * 60 * 60 * 1000L)
+        val startDate = CalendarUtil.getDayStart(endDate - 6 * DateUtils.DAY_IN_MILLIS)
         for (index in 0..6) {
-            val date = CalendarUtil.getDayStart(startDate + index * 24 * 60 * 60 * 1000L)
+            val date = CalendarUtil.getDayStart(startDate + index * DateUtils.DAY_IN_MILLIS)
             dayTimestamps[index] = date
         }
         updateItems()
