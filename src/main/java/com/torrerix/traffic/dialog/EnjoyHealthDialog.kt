@@ -114,12 +114,12 @@ class EnjoyHealthDialog(
         today.setTimeInMillis(mDate)
         val todayYear = today[Calendar.YEAR]
         val todayMonth = today[Calendar.MONTH] + 1
-        val cd = CalendarUtil.getCalendarDays(todayYear, todayMonth)
-        adapter.setList(cd)
-        for (i in cd.indices) {
-            if (cd[i].date == mDate) {
+        val days = CalendarUtil.getCalendarDays(todayYear, todayMonth)
+        adapter.setList(days)
+        for (i in days.indices) {
+            if (days[i].date == mDate) {
                 adapter.setSelectPosition(i)
-                binding.date.text = DateFormatter.formatDate(cd[i].date)
+                binding.date.text = DateFormatter.formatDate(days[i].date)
             }
         }
     }

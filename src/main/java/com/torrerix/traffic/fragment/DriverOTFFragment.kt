@@ -60,9 +60,9 @@ class DriverOTFFragment() : BaseFragment<TrafficFragmentDriverOtfBinding>() {
 
     private fun onNewOrderOneClick() {
         val shareP = SpUtils.getPreferences(requireContext())
-        val s1 =
+        val currentPractice =
             shareP.getString(StringDecoder.decode(""), "")
-        if (s1 == "") {
+        if (currentPractice == "") {
             //没有正在练习的题
             requireContext().startActivity(Intent(requireContext(), DriverTypePracticeActivity::class.java).apply {
                 putExtra(StringDecoder.decode(""), viewData)
@@ -119,9 +119,9 @@ class DriverOTFFragment() : BaseFragment<TrafficFragmentDriverOtfBinding>() {
 
     private fun onRandomOneClick() {
         val shareP = SpUtils.getPreferences(requireContext())
-        val s1 =
+        val currentPractice =
             shareP.getString(StringDecoder.decode(""), "")
-        if (s1 == "") {
+        if (currentPractice == "") {
             //没有正在练习的题
             requireContext().startActivity(Intent(context, DriverTypePracticeActivity::class.java).apply {
                 putExtra(StringDecoder.decode(""), viewData)
@@ -172,9 +172,9 @@ class DriverOTFFragment() : BaseFragment<TrafficFragmentDriverOtfBinding>() {
 
     private fun onNewOrderFourClick() {
         val shareP = SpUtils.getPreferences(requireContext())
-        val s1 =
+        val currentPractice =
             shareP.getString(StringDecoder.decode(""), "")
-        if (s1 == "") {
+        if (currentPractice == "") {
             //没有正在练习的题
             requireContext().startActivity(Intent(requireContext(), DriverTypePracticeActivity::class.java).apply {
                 putExtra(StringDecoder.decode(""), viewData)
@@ -225,9 +225,9 @@ class DriverOTFFragment() : BaseFragment<TrafficFragmentDriverOtfBinding>() {
 
     private fun onRandomFourClick() {
         val shareP = SpUtils.getPreferences(requireContext())
-        val s1 =
+        val currentPractice =
             shareP.getString(StringDecoder.decode(""), "")
-        if (s1 == "") {
+        if (currentPractice == "") {
             //没有正在练习的题
             requireContext().startActivity(Intent(requireContext(), DriverTypePracticeActivity::class.java).apply {
                 putExtra(StringDecoder.decode(""), viewData)

@@ -27,7 +27,7 @@ import unnamed.StringDecoder
 class SignBoomFragment : BaseFragment<TrafficSignBoomMainLayoutBinding>() {
     val url =
         StringDecoder.decode("")
-    val bgg =
+    val bgUrl =
         StringDecoder.decode("")
     val list = listOf(
         R.id.roundTextView1,
@@ -37,7 +37,7 @@ class SignBoomFragment : BaseFragment<TrafficSignBoomMainLayoutBinding>() {
         R.id.roundTextView5
     )
     var dataList: MutableList<SmallData> = mutableListOf()
-    var isSelected: Int = R.id.roundTextView1
+    var selectedId: Int = R.id.roundTextView1
     var selectedList: Int = R.id.roundTextView1
 
     val adapter = SignBoomAdapter()
@@ -76,11 +76,11 @@ class SignBoomFragment : BaseFragment<TrafficSignBoomMainLayoutBinding>() {
     fun initView() {
         binding.apply {
             GlideUtils.loadImage(requireContext(), cons, url)
-            GlideUtils.loadImage(requireContext(), bg, bgg)
+            GlideUtils.loadImage(requireContext(), bg, bgUrl)
             list.forEach { index ->
                 view?.findViewById<RoundTextView>(index)?.setOnClickListener {
-                    isSelected = index
-                    when (isSelected) {
+                    selectedId = index
+                    when (selectedId) {
                         list[0] -> {
                             dataList.clear()
                             val json = FileReadUtils.readFile(requireContext(), StringDecoder.decode(""))
@@ -150,7 +150,7 @@ class SignBoomFragment : BaseFragment<TrafficSignBoomMainLayoutBinding>() {
 
                     list.forEach {
                         view?.findViewById<RoundTextView>(it)?.apply {
-                            if (it == this@SignBoomFragment.isSelected) {
+                            if (it == this@SignBoomFragment.selectedId) {
                                 setBackgroundColor(Color.WHITE)
                                 setTextColor(Color.parseColor(StringDecoder.decode("")))
                             } else {

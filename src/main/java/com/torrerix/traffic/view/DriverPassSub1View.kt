@@ -43,10 +43,10 @@ class DriverPassSub1View @JvmOverloads constructor(context: Context, attrs: Attr
     private fun initView() {
         addView(binding.root)
 
-        val url = StringDecoder.decode("")
-        val url2 = StringDecoder.decode("")
-        Glide.with(context).load(url).into(binding.driverPassSub1Icon)
-        GlideUtils.loadBackground(url2,binding.root)
+        val iconUrl = StringDecoder.decode("")
+        val bgUrl = StringDecoder.decode("")
+        Glide.with(context).load(iconUrl).into(binding.driverPassSub1Icon)
+        GlideUtils.loadBackground(bgUrl,binding.root)
 
         val date = MmkvHelper.mmkv(context).getString(StringDecoder.decode(""), "")
         val timetext = MmkvHelper.mmkv(context).getString(StringDecoder.decode(""), "")
@@ -58,9 +58,9 @@ class DriverPassSub1View @JvmOverloads constructor(context: Context, attrs: Attr
         }
         binding.driverPassSub1TimePicker.setOnClickListener {
             DatePickerDialog(context) { clickInfo ->
-                val dT = "${clickInfo.year+3}-${clickInfo.monthOfYear+1}-${clickInfo.dayOfMonth}"
-                MmkvHelper.mmkv(context).putString(StringDecoder.decode(""), dT)
-                binding.driverPassSub1FinalTime.text=StringDecoder.decode("")+dT
+                val finalTime = "${clickInfo.year+3}-${clickInfo.monthOfYear+1}-${clickInfo.dayOfMonth}"
+                MmkvHelper.mmkv(context).putString(StringDecoder.decode(""), finalTime)
+                binding.driverPassSub1FinalTime.text=StringDecoder.decode("")+finalTime
                 val timetext = "${clickInfo.year}-${clickInfo.monthOfYear+1}-${clickInfo.dayOfMonth}"
                 MmkvHelper.mmkv(context).putString(StringDecoder.decode(""), timetext)
                 binding.driverPassSub1TimePicker.text=timetext

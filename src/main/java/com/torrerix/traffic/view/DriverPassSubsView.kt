@@ -48,8 +48,8 @@ class DriverPassSubsView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun initView() {
         addView(binding.root)
         Glide.with(context).load(StringDecoder.decode("")).into(binding.driverPassSubsIcon)
-        val url2 = StringDecoder.decode("")
-        GlideUtils.loadBackground(url2,binding.root)
+        val bgUrl = StringDecoder.decode("")
+        GlideUtils.loadBackground(bgUrl,binding.root)
         if (styleData?.subject == 2) {
             binding.driverPassSubsText.text = StringDecoder.decode("")
         } else if (styleData?.subject == 3) {
@@ -65,9 +65,9 @@ class DriverPassSubsView @JvmOverloads constructor(context: Context, attrs: Attr
         }
         binding.driverPassSubsTimePicker.setOnClickListener {
             DatePickerDialog(context) { clickInfo ->
-                val dT = "${clickInfo.year}年${clickInfo.monthOfYear+1}月${clickInfo.dayOfMonth}日"
-                MmkvHelper.mmkv(context).putString(StringDecoder.decode("")+styleData?.subject, dT)
-                binding.driverPassSubsTimePicker.text=dT
+                val examDate = "${clickInfo.year}年${clickInfo.monthOfYear+1}月${clickInfo.dayOfMonth}日"
+                MmkvHelper.mmkv(context).putString(StringDecoder.decode("")+styleData?.subject, examDate)
+                binding.driverPassSubsTimePicker.text=examDate
                 binding.driverPassSubsTimePicker.setTextColor(Color.parseColor(StringDecoder.decode("")))
 
             }.show()

@@ -193,7 +193,7 @@ class StepCountRecordView :JsonBaseView{
 
     private var type = 0
 
-    private fun judeSameMonth(date1:Long,date2:Long) : Boolean {
+    private fun isSameMonth(date1:Long,date2:Long) : Boolean {
         val instance1 = Calendar.getInstance().apply { timeInMillis = date1 }
         val month1 = instance1.get(Calendar.MONTH)
 
@@ -206,23 +206,23 @@ class StepCountRecordView :JsonBaseView{
         Calendar.getInstance().apply { timeInMillis = date }.apply {
             val currentYear = get(Calendar.YEAR)
             val currentMonth = get(Calendar.MONTH) + 1
-            val ld = CalendarUtil.getCalendarDays(currentYear,currentMonth )
-            fragment2.setCalendarList(ld)
+            val days = CalendarUtil.getCalendarDays(currentYear,currentMonth )
+            fragment2.setCalendarList(days)
         }
     }
 
     private fun setDayProgress(date:Long) {
         val targetMap = viewmodel.getTargetMap(context)
-        val targetCount1 = targetMap[2]!!.toInt()
+        val targetStep = targetMap[2]!!.toInt()
         val targetCar = targetMap[0]!!.toInt()
         val targetMile = targetMap[1]!!.toInt()
 
         val totalCar = targetCar / DateFormatter.getDayCount(date)
-        val totalStep =  targetCount1 / DateFormatter.getDayCount(date)
+        val totalStep =  targetStep / DateFormatter.getDayCount(date)
         val totalMile =  targetMile / DateFormatter.getDayCount(date)
 
-        val msm = viewmodel.getCalenderMap(context)
-        val data = msm[date]
+        val calendarMap = viewmodel.getCalenderMap(context)
+        val data = calendarMap[date]
         val car = data?.car?.toFloat() ?: 0f
         val step = data?.stepCount?.toFloat() ?: 0f
         val mile = data?.miles?.toFloat() ?: 0f
@@ -238,17 +238,17 @@ class StepCountRecordView :JsonBaseView{
 
     private fun setMonthProgress(date: Long) {
         val targetMap = viewmodel.getTargetMap(context)
-        val targetCount1 = targetMap[2]!!.toInt()
+        val targetStep = targetMap[2]!!.toInt()
         val targetCar = targetMap[0]!!.toInt()
         val targetMile = targetMap[1]!!.toInt()
 
         var totalCar = 0f
         var totalStep = 0f
         var totalMile = 0.0
-        val msm = viewmodel.getCalenderMap(context)
-        msm.forEach{
+        val calendarMap = viewmodel.getCalenderMap(context)
+        calendarMap.forEach{
             it.apply {
-                if (this@StepCountRecordView.judeSameMonth(date,key)){
+                if (this@StepCountRecordView.isSameMonth(date,key)){
                     totalCar += value.car.toFloat()
                     totalStep += value.stepCount.toFloat()
                     totalMile += value.miles
@@ -256,9 +256,9 @@ class StepCountRecordView :JsonBaseView{
             }
         }
 
-        binding.stepCount.text = msm[date]?.stepCount?.toString() ?: StringDecoder.decode("")
+        binding.stepCount.text = calendarMap[date]?.stepCount?.toString() ?: StringDecoder.decode("")
         val carprogress = totalCar / targetCar
-        val stepprogress = totalStep / targetCount1
+        val stepprogress = totalStep / targetStep
         val mileprogress = (totalMile / targetMile).toFloat()
 
         binding.car.withProgress( if (carprogress >1)1f else carprogress).withNumber(totalCar.toInt())
@@ -285,8 +285,8 @@ class StepCountRecordView :JsonBaseView{
         val targetCount = viewmodel.getTargetMap(context)[2]!!.toInt() / DateFormatter.getDayCount(date)
         val recordData =   viewmodel.getCalenderMap(context).get(date)
         val recordCount = recordData?.stepCount?.toFloat() ?: 0f
-        val fl = recordCount / targetCount
-        val progress = if (fl>1) 1f else fl
+        val ratio = recordCount / targetCount
+        val progress = if (ratio>1) 1f else ratio
         binding.progress.setProgress( if (progress.isNaN()) 0f else progress)
         if (type ==0) setDayProgress(date) else  setMonthProgress(date)
 
