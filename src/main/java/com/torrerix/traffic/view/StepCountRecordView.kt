@@ -32,8 +32,8 @@ class StepCountRecordView :JsonBaseView{
     internal val fragment1 = StepCountRecordFragment(false)
     private var adapter: StepCountAdapter? = null
     private var fragment2 =StepCountRecordFragment(true)
-    private var isFirst :Boolean = false
-    private var isFirst2 :Boolean = false
+    private var isTodayPageSet :Boolean = false
+    private var isMonthPageSet :Boolean = false
     var data = BaseJsonViewData()
     val viewmodel = StepCountRecordViewmodel()
     init {
@@ -113,7 +113,7 @@ class StepCountRecordView :JsonBaseView{
                             Log.d(StringDecoder.decode(""), StringDecoder.decode(""))
                             showTodayView()
                             showProgress(viewmodel.currentDate)
-                            if (!isFirst){
+                            if (!isTodayPageSet){
                                 fragment1.setProgressColor(data.themeColor)
                                 fragment1.setGridEndDate(viewmodel.currentDate)
                                 fragment1.setOnItemGridClickListener {
@@ -121,7 +121,7 @@ class StepCountRecordView :JsonBaseView{
                                     setCalendarList(it)
                                     showProgress(it)
                                 }
-                                isFirst = true
+                                isTodayPageSet = true
                             }
 
                         }
@@ -129,7 +129,7 @@ class StepCountRecordView :JsonBaseView{
                             Log.d(StringDecoder.decode(""), StringDecoder.decode(""))
                             showMonthView()
                             showProgress(viewmodel.currentDate)
-                            if (!isFirst2){
+                            if (!isMonthPageSet){
                                 fragment2.setDateProgressColor(data.themeColor)
                                 setCalendarList(System.currentTimeMillis())
                                 fragment2.setOnItemDateClickListener {
@@ -137,7 +137,7 @@ class StepCountRecordView :JsonBaseView{
                                     fragment1.setGridEndDate(CalendarUtil.getDayStart(System.currentTimeMillis()))
                                     showProgress(it)
                                 }
-                                isFirst2 = true
+                                isMonthPageSet = true
                             }
                         }
                     }
